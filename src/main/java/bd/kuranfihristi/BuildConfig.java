@@ -1,0 +1,5 @@
+package bd.kuranfihristi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

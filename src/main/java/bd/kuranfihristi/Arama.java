@@ -177,6 +177,11 @@ public class Arama extends Activity implements View.OnClickListener {
         	// search click.
         	Intent ins = new Intent(this, Sozluk.class);
         	ins.putExtra("winput", carimelayu);
+        	// Sozluk reads its "ID" and "Title" from a Bundle under EXTRA_INTENT.
+        	Bundle b = new Bundle();
+        	b.putInt("ID", 5);
+        	b.putString("Title", "Sözlük");
+        	ins.putExtra(Intent.EXTRA_INTENT, b);
         	startActivity(ins);
         }
         // Runs for every click, including ignored terms of two characters or fewer.

@@ -232,12 +232,12 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 	//----------------- Konu Adi icin Preference Kaydetme Baslangic --------------
 		private void savePreferences_konuadi(String degeral) {
 			// Mode Private for Default
-			SharedPreferences sharedPreferences = getSharedPreferences("xmlFile",
+			SharedPreferences sharedPreferences = getSharedPreferences("xmlFile_Sozluk",
 			Activity.MODE_PRIVATE);
 			
 			SharedPreferences.Editor editor = sharedPreferences.edit();
-			// Stores the title with " (Sözlük)" appended under "konuadalani" in "xmlFile"; a null
-			// Title is stored as "null (Sözlük)".
+			// Stores the title with " (Sözlük)" appended under "konuadalani" in "xmlFile_Sozluk",
+			// which Sozluk reads; a null Title is stored as "null (Sözlük)".
 			editor.putString("konuadalani", degeral+ " (Sözlük)");
 			editor.commit();
 		}

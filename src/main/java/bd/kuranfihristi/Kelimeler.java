@@ -205,10 +205,16 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		// Eðer sonuç yoksa geri dön
 		if ((numResults <= 0)) {
 
+		// A Toast needs the UI thread, so both run there; the query below is skipped.
+		runOnUiThread(new Runnable() {
+		public void run() {
 		Toast.makeText(activity, "Sonuç bulunamadı...",
 		Toast.LENGTH_LONG).show();
 
 		finish();
+		}
+		});
+		return null;
 
 		}
 

@@ -130,8 +130,14 @@ public class Konular extends  Activity implements SectionIndexer {
                 //----if numResult is 0
                 if(numResult <= 0)
                 {
-                    Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
-                    Konular.this.finish();
+                    // A Toast needs the UI thread, so both run there; the load stops here.
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+                            Konular.this.finish();
+                        }
+                    });
+                    return null;
                 }
 
                 NodeList nodes = doc.getElementsByTagName("item");

@@ -130,9 +130,14 @@ public class KonularAlt extends Activity implements SectionIndexer {
     	    	int numResults = XMLfunction.numResults(doc);
     	    	if(numResults <= 0)
     	    	{
-    	    		Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
-    	        	// finish() does not end this method, so the query below still runs after it.
-    	        	finish();
+    	        	// A Toast needs the UI thread, so both run there; the query below is skipped.
+    	    		runOnUiThread(new Runnable() {
+    	    			public void run() {
+    	    				Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+    	    				finish();
+    	    			}
+    	    		});
+    	    		return null;
     	    	} 
             	
             NodeList nodes = doc.getElementsByTagName("item");

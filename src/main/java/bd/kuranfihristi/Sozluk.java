@@ -128,10 +128,15 @@ public class Sozluk extends Activity implements SectionIndexer {
 				doc = docBuilder.parse(getAssets().open("system/sozluk.xml"));
 				int numResults = XMLfunction.numResults(doc);
 				if (numResults <= 0) {
-					Toast.makeText(activity, "Sonuç bulunamadı...",
-							Toast.LENGTH_LONG).show();
-					// finish() does not stop this method, so the node loop below still runs.
-					finish();
+					// A Toast needs the UI thread, so both run there; the node loop below is skipped.
+					runOnUiThread(new Runnable() {
+						public void run() {
+							Toast.makeText(activity, "Sonuç bulunamadı...",
+									Toast.LENGTH_LONG).show();
+							finish();
+						}
+					});
+					return null;
 				}
 				NodeList nodes = doc.getElementsByTagName("item");
 				// One map is built per "item" node. "Id" comes from its "no" child and "Title"

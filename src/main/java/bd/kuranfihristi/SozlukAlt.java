@@ -119,9 +119,15 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 				Document doc = docBuilder.parse(getAssets().open("system/konular.xml"));
 				int numResults = XMLfunction.numResults(doc);
  
+				 // A Toast needs the UI thread, so both run there; the queries below are skipped.
 				 if ((numResults <= 0)) {
-						Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
-						finish();
+						runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();
+								finish();
+							}
+						});
+						return null;
 				 }
 	 				NodeList nodes = doc.getElementsByTagName("item");
 	 				// The table is picked by id plus one: id "1" gives 2 and lugat, up to id "5"

@@ -296,9 +296,15 @@ public class Sureler extends Activity implements SectionIndexer{
              final int results = XMLfunction.numResults(doc);
              
              // A count of zero or less asks the activity to finish with a "no results" message.
+             // The message and finish() run on the UI thread, which a Toast needs; the load stops here.
              if(results<=0){
-                 Toast.makeText (activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show ();
-                 finish();
+                 runOnUiThread(new Runnable() {
+                     public void run() {
+                         Toast.makeText (activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show ();
+                         finish();
+                     }
+                 });
+                 return null;
              }
 
              NodeList nodes = doc.getElementsByTagName("item");

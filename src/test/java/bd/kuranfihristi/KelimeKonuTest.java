@@ -29,6 +29,14 @@ public class KelimeKonuTest {
 	}
 
 	@Test
+	public void wordAndTopicListsCloseWithANoticeWhenTheirListIsEmpty() throws Exception {
+		emptyLists();
+		leavesEmpty(Kelimeler.class, "ID", 2, "Title", "Kelimeler");
+		leavesEmpty(Konular.class, "ID", 3, "Title", "Konular");
+		leavesEmpty(KonularAlt.class, "id", "1", "Baslik", "İman");
+	}
+
+	@Test
 	public void kelimeGoruntuleShowsTheVersesOfAWordMarksAndResizes() {
 		KelimeGoruntule a = start(KelimeGoruntule.class, "id", "3", "Title", "Yol");
 		assertEquals("Bizi doğru yola ilet. - (Fatiha/6)\n__________________\n\n"

@@ -12,6 +12,8 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ApkAssets;
+import android.content.res.AssetManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
@@ -21,14 +23,21 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Helpers that drive the screens under Robolectric as a user would. */
 final class Screens {
@@ -93,6 +102,29 @@ final class Screens {
 		ListView list = (ListView) a.findViewById(id);
 		waitFor(() -> list.getAdapter() != null);
 		return list;
+	}
+
+	/** Lays XML lists that hold no item over the app's own, for this test only. */
+	static void emptyLists() throws IOException {
+		File apk = File.createTempFile("empty", ".apk");
+		apk.deleteOnExit();
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk))) {
+			for (String name : new String[] { "sureler", "konular_ana", "konular", "sozluk" }) {
+				out.putNextEntry(new ZipEntry("assets/system/" + name + ".xml"));
+				out.write("<items/>".getBytes("UTF-8"));
+			}
+		}
+		AssetManager assets = context().getAssets();
+		ApkAssets[] all = Arrays.copyOf(assets.getApkAssets(), assets.getApkAssets().length + 1);
+		all[all.length - 1] = ApkAssets.loadFromPath(apk.getPath());
+		assets.setApkAssets(all, true);
+	}
+
+	/** Starts a list screen over empty lists; it must say so and close. */
+	static void leavesEmpty(Class<? extends Activity> screen, Object... pairs) throws InterruptedException {
+		Activity a = start(screen, pairs);
+		waitFor(a::isFinishing);
+		assertEquals("Sonuç bulunamadı...", ShadowToast.getTextOfLatestToast());
 	}
 
 	static String row(ListView list, int position) {

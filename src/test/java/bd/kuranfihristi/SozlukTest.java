@@ -27,6 +27,13 @@ public class SozlukTest {
 	}
 
 	@Test
+	public void dictionaryListsCloseWithANoticeWhenTheirListIsEmpty() throws Exception {
+		emptyLists();
+		leavesEmpty(Sozluk.class, "ID", 5, "Title", "Sözlük");
+		leavesEmpty(SozlukAlt.class, "id", "5", "Title", "Erkek İsimleri");
+	}
+
+	@Test
 	public void sozlukAltListsTheWordsOfOneDictionaryAndFilters() throws Exception {
 		SozlukAlt a = start(SozlukAlt.class, "id", "5", "Title", "Erkek İsimleri");
 		ListView list = list(a, R.id.shbisimlerView);

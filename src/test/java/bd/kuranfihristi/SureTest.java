@@ -46,6 +46,13 @@ public class SureTest {
 	}
 
 	@Test
+	public void surelerAndTefhimulCloseWithANoticeWhenTheirListIsEmpty() throws Exception {
+		emptyLists();
+		leavesEmpty(Sureler.class, "ID", 1, "Title", " Sûreler");
+		leavesEmpty(Tefhimul.class, "ID", 4, "Title", "Tefhim'ul Kuran");
+	}
+
+	@Test
 	public void carianKamusReadsASuraMarksItAndResizes() {
 		CarianKamus a = start(CarianKamus.class, "id", "1", "Title", "Fatiha");
 		idle(1100);

@@ -155,6 +155,7 @@ public class Arama extends Activity implements View.OnClickListener {
 				sure_adi.moveToFirst();
 				
 				String sure_adi_bastir = sure_adi.getString(0).toString();
+				sure_adi.close();
 				
 				
 				String kataenglish = cmelayu.getString(3).toString()+" - ("+sure_adi_bastir+"/"+cmelayu.getString(2).toString()+")"+"\n__________________"+"\n\n";
@@ -171,6 +172,7 @@ public class Arama extends Activity implements View.OnClickListener {
         		// Once enabled here, the button is not disabled again on this screen.
         		btninsert.setEnabled(true);
         	}
+        	cmelayu.close();
         }
         else if(v.getId() == R.id.btninsert){
         	// Gets the term with quotes replaced but unpadded, since padding only happens on a
@@ -186,6 +188,11 @@ public class Arama extends Activity implements View.OnClickListener {
         }
         // Runs for every click, including ignored terms of two characters or fewer.
         txtmelayu.setText("");
+	}
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
 	}
 	public void geri(View v) {
 		finish();

@@ -171,6 +171,7 @@ public class CarianKamus extends Activity implements View.OnClickListener {
 					// Enabled only when the chosen table has no rows for this sura.
 					btninsert.setEnabled(true);
 				}
+				cmelayu.close();
 			}
 		}.start();
 	}

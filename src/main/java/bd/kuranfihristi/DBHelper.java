@@ -50,6 +50,17 @@ public class DBHelper extends SQLiteOpenHelper {
 				null, SQLiteDatabase.OPEN_READONLY);
 	}
 
+	/**
+	 * Closes the database that openDataBase opened, then the helper's own.
+	 */
+	@Override
+	public synchronized void close() {
+		if (myDataBase != null) {
+			myDataBase.close();
+		}
+		super.close();
+	}
+
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 	}

@@ -76,6 +76,7 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 				cmelayu.moveToFirst();
 				// Expects a row for ID. With no match the cursor is empty and getString throws.
 				String indexler =cmelayu.getString(0).toString();
+				cmelayu.close();
 				// her parça "sure/ayet" biçimindedir
 				String[] parts =indexler.split(",");
 				for(int i=0;i<parts.length;i++)
@@ -96,10 +97,12 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 				Cursor sure_adi = db.rawQuery("Select sureadi from sureisimleri where sureno="+sure+";", null);
 				sure_adi.moveToFirst();
 				String sure_adi_bastir=  sure_adi.getString(0).toString();
+				sure_adi.close();
 				// Each verse is appended as its text, then " - (surah name/verse number)", then a
 				// rule line and a blank line.
 				bilgiMetni+=sure_ayet_bastir + " - (" + sure_adi_bastir + "/" + ayet +")\n__________________\n\n" ;
 			}
+				sure_ayet.close();
 		        }
 				lblmakna.setText(bilgiMetni);
 	}
@@ -197,6 +200,11 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 		finish();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
+	}
 	public void geri(View v) {
 		finish();		
 	}	

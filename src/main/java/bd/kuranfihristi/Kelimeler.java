@@ -252,6 +252,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 			i++;
 		}
 	   	  }
+	   	  sorgu.close();
 			for (int i = 0; i < nodes.getLength(); i++) {
 
 			}

@@ -85,6 +85,7 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 		Cursor cmelayu = db.rawQuery("SELECT indexler FROM konuindex WHERE kiid=?;", new String[] { ID });
 		cmelayu.moveToFirst();
 		String indexler = cmelayu.getString(0).toString();
+		cmelayu.close();
 		// indexler holds comma-separated "sure/ayet" pairs. For example, "2/255,3/18" gives two
 		// lookups: sure 2, verse 255 and sure 3, verse 18. Every part needs a "/", or sureayet[1]
 		// throws.
@@ -103,10 +104,12 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 				Cursor sure_adi = db.rawQuery("Select sureadi from sureisimleri where sureno="+sure+";", null);
 				sure_adi.moveToFirst();
 				String sure_adi_bastir = sure_adi.getString(0).toString();
+				sure_adi.close();
 				// Each entry is the verse text, then " - (<sureadi>/<ayet>)" and a separator line,
 				// followed by a blank line.
 				bilgiMetni += sure_ayet_bastir + " - ("+sure_adi_bastir+"/"+ayet+")\n__________________\n\n";
 			}
+			sure_ayet.close();
 		}
 
 		lblmakna.setText(bilgiMetni);
@@ -191,6 +194,11 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 	}
 
 
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
+	}
 	public void geri(View view)
 	{
 		this.finish();

@@ -165,6 +165,7 @@ public class KonularAlt extends Activity implements SectionIndexer {
                 map.put("Image", R.id.imgOk);
                 mylist.add(map);
             }}
+            sorgu.close();
 
 
             

@@ -155,6 +155,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 									     mylist.add(map);   	
 		 					}
 		 				}
+		 		 	  	sorgu.close();
 		 			}
 					if (ID_b==3) {
 			 		  	Cursor sorgu = db.rawQuery("select kelime from kelimelerkavramlar;", null );
@@ -171,6 +172,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 										     mylist.add(map);   	
 			 					    }
 			 				}
+			 		  	sorgu.close();
 	 				}
 					if (ID_b==4) {
 			 		  	Cursor sorgu = db.rawQuery("select kelime from dinisozluk;", null );
@@ -187,6 +189,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 										     mylist.add(map);   	
 			 					    }
 			 				}
+			 		  	sorgu.close();
 	 				}
 					if (ID_b==5) {
 			 		  	Cursor sorgu = db.rawQuery("select kelime from kizisimleri;", null );
@@ -203,6 +206,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 										     mylist.add(map);   	
 			 					    }
 			 				}
+			 		  	sorgu.close();
 	 				}
 					if (ID_b==6) {
 			 		  	Cursor sorgu = db.rawQuery("select kelime from erkekisimleri;", null );
@@ -219,6 +223,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 										     mylist.add(map);   	
 			 					    }
 			 				}
+			 		  	sorgu.close();
 	 				}
 					for (int i=0; i<nodes.getLength(); i++) {	
 						}

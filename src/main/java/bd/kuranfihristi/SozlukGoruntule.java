@@ -87,6 +87,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 				// append.
 				bilgiMetni="";
 			}
+			cmelayu.close();
 		}
 		
 		if(SorguHesapY ==2){
@@ -104,6 +105,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 				}
 				bilgiMetni="";
 			}	
+			cmelayu.close();
 		}
 		
 		if(SorguHesapY ==3){
@@ -121,6 +123,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 					}
 					bilgiMetni="";
 				}	
+				cmelayu.close();
 			}
 			
 		if(SorguHesapY ==4){
@@ -138,6 +141,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 					}
 					bilgiMetni="";
 				}	
+				cmelayu.close();
 			}
 		
 		if(SorguHesapY ==5){
@@ -155,6 +159,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 					}
 					bilgiMetni="";
 				}	
+				cmelayu.close();
 			}
 		
 		
@@ -248,6 +253,11 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 		tanimlama();
 		savePreferences_konuadi(Title);
 			finish();
+	}
+	@Override
+	protected void onDestroy() {
+		myDbHelper.close();
+		super.onDestroy();
 	}
 	public void geri(View v){
 		tanimlama();

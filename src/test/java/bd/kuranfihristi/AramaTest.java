@@ -21,9 +21,11 @@ public class AramaTest {
 	}
 
 	@Test
-	public void searchListsTheVersesWithSuraAndVerse() {
+	public void searchListsTheVersesWithSuraAndVerse() throws Exception {
 		Arama a = start(Arama.class);
+		int open = openResources();
 		ara(a, "Rabbi");
+		assertEquals("cursors left open", open, openResources());
 		assertEquals("Hamd, âlemlerin Rabbi olan Allah'a aittir. - (Fatiha/2)\n__________________\n\n", text(a));
 		assertEquals("", ((TextView) a.findViewById(R.id.txtmelayu)).getText().toString());
 		assertFalse(a.findViewById(R.id.btninsert).isEnabled());

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class KelimeKonuTest {
@@ -37,8 +38,10 @@ public class KelimeKonuTest {
 	}
 
 	@Test
-	public void kelimeGoruntuleShowsTheVersesOfAWordMarksAndResizes() {
-		KelimeGoruntule a = start(KelimeGoruntule.class, "id", "3", "Title", "Yol");
+	public void kelimeGoruntuleShowsTheVersesOfAWordMarksAndResizes() throws Exception {
+		int open = openResources();
+		ActivityController<KelimeGoruntule> screen = started(KelimeGoruntule.class, "id", "3", "Title", "Yol");
+		KelimeGoruntule a = screen.get();
 		assertEquals("Bizi doğru yola ilet. - (Fatiha/6)\n__________________\n\n"
 				+ "Nimet verdiklerinin yoluna; gazaba uğrayanların ve yoldan çıkanların yoluna değil. - (Fatiha/7)"
 				+ "\n__________________\n\n", text(a));
@@ -46,6 +49,8 @@ public class KelimeKonuTest {
 		assertEquals("Yol", prefs("xmlFile_Kelimeler").getString("konuadalani", null));
 		menu(a, "Küçült");
 		assertEquals(19f, size(a), 0);
+		screen.destroy();
+		assertEquals("cursors or database left open", open, openResources());
 	}
 
 	@Test
@@ -76,13 +81,18 @@ public class KelimeKonuTest {
 	}
 
 	@Test
-	public void konuGoruntuleShowsTheVersesOfASubtopicMarksAndResizes() {
-		KonuGoruntule a = start(KonuGoruntule.class, "id", "4", "Title", "Sabır ve hak", "Baslik", "Ahlak");
+	public void konuGoruntuleShowsTheVersesOfASubtopicMarksAndResizes() throws Exception {
+		int open = openResources();
+		ActivityController<KonuGoruntule> screen = started(KonuGoruntule.class, "id", "4", "Title", "Sabır ve hak",
+				"Baslik", "Ahlak");
+		KonuGoruntule a = screen.get();
 		assertTrue(text(a).startsWith("İnsan gerçekten kayıptadır. - (Asr/2)\n"));
 		assertTrue(text(a).contains(" - (Asr/3)\n"));
 		menu(a, "işaretle");
 		assertEquals("Sabır ve hak(Ahlak)", prefs("xmlFile_Konular").getString("konuadalani", null));
 		menu(a, "Büyült");
 		assertEquals(21f, size(a), 0);
+		screen.destroy();
+		assertEquals("cursors or database left open", open, openResources());
 	}
 }

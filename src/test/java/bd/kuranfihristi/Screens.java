@@ -26,16 +26,20 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +48,11 @@ final class Screens {
 
 	/** Starts a screen with a Bundle under Intent.EXTRA_INTENT built from key, value pairs. */
 	static <T extends Activity> T start(Class<T> screen, Object... pairs) {
+		return started(screen, pairs).get();
+	}
+
+	/** The same, with the controller that can close the screen as the system would. */
+	static <T extends Activity> ActivityController<T> started(Class<T> screen, Object... pairs) {
 		Bundle b = new Bundle();
 		for (int i = 0; i < pairs.length; i += 2) {
 			if (pairs[i + 1] instanceof Integer) {
@@ -54,7 +63,7 @@ final class Screens {
 		}
 		Intent intent = new Intent(context(), screen);
 		intent.putExtra(Intent.EXTRA_INTENT, b);
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
 	}
 
 	/** Starts the screen that a started, as the system would. */
@@ -125,6 +134,13 @@ final class Screens {
 		Activity a = start(screen, pairs);
 		waitFor(a::isFinishing);
 		assertEquals("Sonuç bulunamadı...", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** How many cursors, connections and streams are open, as Robolectric's CloseGuard counts them. */
+	static int openResources() throws ReflectiveOperationException {
+		Field open = ShadowCloseGuard.class.getDeclaredField("openCloseGuards");
+		open.setAccessible(true);
+		return ((Set<?>) open.get(null)).size();
 	}
 
 	static String row(ListView list, int position) {

@@ -274,7 +274,7 @@ public class CarianKamus extends Activity implements View.OnClickListener {
 		super.onOptionsItemSelected(item);
 		int x = loadSavedPreferences2();
 		// Item ids 2, 3 and 4 are the ones added in onPrepareOptionsMenu. Each size tap changes
-		// the stored size by one with no bound, so repeated shrinking can reach zero or below.
+		// the stored size by one; shrinking stops at 1, so the text never reaches zero or below.
 		switch (item.getItemId()) {
 		case 2:
 			isaretle();
@@ -285,7 +285,7 @@ public class CarianKamus extends Activity implements View.OnClickListener {
 			loadSavedPreferences();
 			break;
 		case 4:
-			x--;
+			if (x > 1) x--;
 			savePreferences(x);
 			loadSavedPreferences();
 			break;

@@ -126,8 +126,8 @@ public class Details extends Activity implements View.OnClickListener {
 		boolean res = true;
 		super.onOptionsItemSelected(item);
 		int x = loadSavedPreferences2();
-		// Ids match the items added in onPrepareOptionsMenu. Size changes are one step each, have
-		// no bound, and are reapplied to the WebView at once.
+		// Ids match the items added in onPrepareOptionsMenu. Size changes are one step each, stop
+		// at 1 when shrinking, and are reapplied to the WebView at once.
 		switch (item.getItemId()) {
 		case 2:
 			isaretle();
@@ -138,7 +138,7 @@ public class Details extends Activity implements View.OnClickListener {
 			loadSavedPreferences();
 			break;
 		case 4:
-			x--;
+			if (x > 1) x--;
 			savePreferences(x);
 			loadSavedPreferences();
 			break;

@@ -135,7 +135,7 @@ public class Details2 extends Activity implements View.OnClickListener{
 		super.onOptionsItemSelected(item);
 		boolean returnValue = true;
 		// The size is read from preferences each time, changed by one step and saved before being
-		// reapplied, e.g. 18 becomes 19 on Büyült. No lower or upper limit is applied.
+		// reapplied, e.g. 18 becomes 19 on Büyült. Shrinking stops at 1; there is no upper limit.
 		int size = loadSavedPreferences2();	
 		switch (item.getItemId()) {
 		case 2:			
@@ -147,7 +147,7 @@ public class Details2 extends Activity implements View.OnClickListener{
 			loadSavedPreferences();
 			break;
 		case 4:			
-			size--;
+			if (size > 1) size--;
 			savePreferences(size);
 			loadSavedPreferences();
 			break;

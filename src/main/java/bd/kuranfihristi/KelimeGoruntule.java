@@ -160,7 +160,7 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 			super.onOptionsItemSelected(item);
 			boolean returnValue = true;
 			// Reads the saved size, moves it by one and saves it before reapplying, e.g. 20
-			// becomes 19 on Küçült. No limit is applied.
+			// becomes 19 on Küçült. Shrinking stops at 1.
 			int size = loadSavedPreferences2();	
 			switch (item.getItemId()) {
 			case 2:			
@@ -172,7 +172,7 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 				loadSavedPreferences();
 				break;
 			case 4:			
-				size--;
+				if (size > 1) size--;
 				savePreferences(size);
 				loadSavedPreferences();
 				break;

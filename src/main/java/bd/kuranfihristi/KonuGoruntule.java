@@ -173,14 +173,14 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 			isaretle();
 			break;
 		case 3 :
-			// The size moves by one per tap with no upper or lower bound. The new value is stored
+			// The size moves by one per tap and does not shrink below 1. The new value is stored
 			// first and then reapplied from preferences.
 			size=size+1;
 			savePreferences(size);
 			loadSavedPreferences();	        
 			break;
 		case 4 :
-			size=size-1;
+			if (size > 1) size=size-1;
 			savePreferences(size);
 			loadSavedPreferences();	                        
 			break;

@@ -40,7 +40,7 @@ public class Arama extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.arama);
         // the notice is shown on the first two launches only
-        SharedPreferences mSharedPrefs = getSharedPreferences("anlasma", 0);
+        SharedPreferences mSharedPrefs = getSharedPreferences("anlasma", MODE_PRIVATE);
 		SharedPreferences.Editor mPrefsEditor = mSharedPrefs.edit();
 		int sayac2 = mSharedPrefs.getInt("anlasma", 0);
 		if(sayac2 == 0 || sayac2 == 1){

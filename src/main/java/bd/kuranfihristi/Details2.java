@@ -54,7 +54,7 @@ public class Details2 extends Activity implements View.OnClickListener{
     	 int yaziboyut =0;
     	 
     	SharedPreferences sharedPreferences = getSharedPreferences(
-    			"yaziboyutxml", 0);
+    			"yaziboyutxml", MODE_PRIVATE);
     	yaziboyut = sharedPreferences.getInt("boyutalani", 18);
     	webView.getSettings().setDefaultFontSize(yaziboyut);
     }
@@ -62,7 +62,7 @@ public class Details2 extends Activity implements View.OnClickListener{
    	 int yaziboyut =0;
    	 
    	SharedPreferences sharedPreferences = getSharedPreferences(
-   			"yaziboyutxml", 0);
+   			"yaziboyutxml", MODE_PRIVATE);
    	yaziboyut = sharedPreferences.getInt("boyutalani", 18);
    	return yaziboyut;
    }
@@ -70,7 +70,7 @@ public class Details2 extends Activity implements View.OnClickListener{
 	// value.
 	private void savePreferences(int boyut) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"yaziboyutxml", 0);
+				"yaziboyutxml", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences
 				.edit();
 		editor.putInt("boyutalani", boyut);
@@ -92,7 +92,7 @@ public class Details2 extends Activity implements View.OnClickListener{
 	// "Fatiha" becomes "Fatiha (Tefhim'ul Kuran)".
 	private void savePreferences_konuadi(String konuadi) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"xmlFile_Tefhimul", 0);
+				"xmlFile_Tefhimul", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString("konuadalani", konuadi+" (Tefhim'ul Kuran)" );
 		editor.commit();
@@ -192,7 +192,7 @@ public class Details2 extends Activity implements View.OnClickListener{
              public void onClick(View v) {
             	 EditText edit = (EditText) dialog.findViewById(R.id.edit);
      			 String Secilen_Ayet = edit.getText().toString();
-     			 final SharedPreferences sharedPreferences2 =getSharedPreferences("Secilen_Ayet", 0);      
+     			 final SharedPreferences sharedPreferences2 =getSharedPreferences("Secilen_Ayet", MODE_PRIVATE);      
      			 final SharedPreferences.Editor editor2 = sharedPreferences2.edit();
      			 editor2.putString("ayetalani", Secilen_Ayet);
      			 editor2.commit();

@@ -118,7 +118,7 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
     	 int yaziboyut =0;
     	 
     	SharedPreferences sharedPreferences = getSharedPreferences(
-    			"yaziboyutxml", 0);
+    			"yaziboyutxml", MODE_PRIVATE);
     	yaziboyut = sharedPreferences.getInt("boyutalani", 20);
     	lblmakna.setTextSize(yaziboyut);
     }
@@ -126,13 +126,13 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 	   	 int yaziboyut =0;
 	   	 
 	   	SharedPreferences sharedPreferences = getSharedPreferences(
-	   			"yaziboyutxml", 0);
+	   			"yaziboyutxml", MODE_PRIVATE);
 	   	yaziboyut = sharedPreferences.getInt("boyutalani", 20);
 	   	return yaziboyut;
 	   }
 		private void savePreferences(int boyut) {
 			SharedPreferences sharedPreferences = getSharedPreferences(
-					"yaziboyutxml", 0);
+					"yaziboyutxml", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences
 					.edit();
 			editor.putInt("boyutalani", boyut);
@@ -190,7 +190,7 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 		}
 		private void savePreferences_konuadi(String konuadi) {
 			SharedPreferences sharedPreferences = getSharedPreferences(
-					"xmlFile_Kelimeler", 0);
+					"xmlFile_Kelimeler", MODE_PRIVATE);
 			SharedPreferences.Editor editor = sharedPreferences.edit();
 			editor.putString("konuadalani", konuadi );
 			editor.commit();

@@ -94,7 +94,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		 
 		 // The default "KonuAd_Kelimeler" means nothing was ever marked, and "" means the user
 		 // chose Unut. Both skip the dialog.
-		 SharedPreferences sharedPreferences = getSharedPreferences("xmlFile_Kelimeler", 0);  
+		 SharedPreferences sharedPreferences = getSharedPreferences("xmlFile_Kelimeler", MODE_PRIVATE);  
 		 String konuadi;
 		 konuadi = sharedPreferences.getString("konuadalani", "KonuAd_Kelimeler");
 		 if (!"".equals(konuadi) && !"KonuAd_Kelimeler".equals(konuadi)) {
@@ -107,7 +107,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		        alertDialog.setNegativeButton("Unut", new DialogInterface.OnClickListener() {
 		        public void onClick(DialogInterface dialog, int which) {
 		        	
-		        	SharedPreferences sharedPreferences = getSharedPreferences("xmlFile_Kelimeler", 0);  
+		        	SharedPreferences sharedPreferences = getSharedPreferences("xmlFile_Kelimeler", MODE_PRIVATE);  
 		   			 final SharedPreferences.Editor editor = sharedPreferences.edit();
 		   			 // Writes "" instead of removing the key, which the check above also treats as
 		   			 // no marked word.

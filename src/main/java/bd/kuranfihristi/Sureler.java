@@ -70,7 +70,7 @@ public class Sureler extends Activity implements SectionIndexer{
         
         // Callers must put a bundle under the key "android.intent.extra.INTENT" holding "ID" and
         // "Title". Without that bundle the next line throws.
-        Bundle bundle = this.getIntent().getBundleExtra("android.intent.extra.INTENT");
+        Bundle bundle = this.getIntent().getBundleExtra(Intent.EXTRA_INTENT);
         ID = bundle.getInt("ID");
         String HTitle = bundle.getString("Title");
         
@@ -165,7 +165,7 @@ public class Sureler extends Activity implements SectionIndexer{
     public void arama(View v){
 		Intent intent = new Intent(getApplicationContext(), Arama.class);
         Bundle bundle = new Bundle();
-        intent.putExtra("android.intent.extra.INTENT", bundle);
+        intent.putExtra(Intent.EXTRA_INTENT, bundle);
         
         startActivity(intent);
 	}
@@ -361,7 +361,7 @@ public class Sureler extends Activity implements SectionIndexer{
                      // The map values are read as strings and passed on as "id" and "Title".
                      HashMap<String, String> o = (HashMap<String, String>) myList.getItemAtPosition(position);
                 
-                  	SharedPreferences prefs = getSharedPreferences("MealSec", 0);
+                  	SharedPreferences prefs = getSharedPreferences("MealSec", MODE_PRIVATE);
                     // "MealSec" defaults to 1. A value of exactly 3 opens Details. Any other value
                     // opens CarianKamus.
                     int mealsec = prefs.getInt("MealSec", 1);
@@ -374,7 +374,7 @@ public class Sureler extends Activity implements SectionIndexer{
                     bundle.putString("id", o.get("Id"));
     	                bundle.putString("Title", o.get("Title"));
     	                
-    	                intent.putExtra("android.intent.extra.INTENT", bundle);
+    	                intent.putExtra(Intent.EXTRA_INTENT, bundle);
     	                startActivity(intent);
                     }
                     else
@@ -385,7 +385,7 @@ public class Sureler extends Activity implements SectionIndexer{
 	                    bundle.putString("id", o.get("Id"));
 		                bundle.putString("Title", o.get("Title"));
 		                
-		                intent.putExtra("android.intent.extra.INTENT", bundle);
+		                intent.putExtra(Intent.EXTRA_INTENT, bundle);
 		                startActivity(intent);
                     }
                       

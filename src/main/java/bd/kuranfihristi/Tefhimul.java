@@ -69,7 +69,7 @@ public class Tefhimul extends Activity implements SectionIndexer{
         
         // Callers must put a bundle under "android.intent.extra.INTENT" with "ID" and "Title".
         // Without that bundle this line throws.
-        Bundle bundle = this.getIntent().getBundleExtra("android.intent.extra.INTENT");
+        Bundle bundle = this.getIntent().getBundleExtra(Intent.EXTRA_INTENT);
         ID = bundle.getInt("ID");
         String HTitle = bundle.getString("Title");
         
@@ -159,7 +159,7 @@ public class Tefhimul extends Activity implements SectionIndexer{
     public void arama(View v){
 		Intent intent = new Intent(getApplicationContext(), Arama.class);
         Bundle bundle = new Bundle();
-        intent.putExtra("android.intent.extra.INTENT", bundle);
+        intent.putExtra(Intent.EXTRA_INTENT, bundle);
         
         startActivity(intent);
 	}
@@ -355,7 +355,7 @@ public class Tefhimul extends Activity implements SectionIndexer{
                     bundle.putString("id", o.get("Id"));
 	                bundle.putString("Title", o.get("Title"));
 	                
-	                intent.putExtra("android.intent.extra.INTENT", bundle);
+	                intent.putExtra(Intent.EXTRA_INTENT, bundle);
 	                startActivity(intent);
 
                       

@@ -41,8 +41,8 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 		  //get the bundle for the intial intent
 		  Bundle b = startingIntent.getBundleExtra(Intent.EXTRA_INTENT);
 		  ID = b.getString("id");
-		////////// Veri Tabanýna baðlantý//////////////
-		//Veritabaný oluþturma kodlarý
+		////////// Veri Tabanına bağlantı//////////////
+		//Veritabanı oluşturma kodları
 		myDbHelper = new DBHelper(this);
 		// A failed database copy becomes an Error, so the screen stops rather than querying a
 		// missing database.
@@ -51,13 +51,13 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 		} catch (IOException ioe) {
 			throw new Error("Unable to create database");
 		}
-		// Veritabaný aktifleþtirilir okuma için
+		// Veritabanı aktifleştirilir okuma için
 		try {
 			myDbHelper.openDataBase();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
-		// Readable veritabanýndan yazýlabilir yapma olmadan ham halde nesne üretilir
+		// Readable veritabanından yazılabilir yapma olmadan ham halde nesne üretilir
 		db = myDbHelper.getReadableDatabase();
 		
 		btncari = (Button) findViewById(R.id.btncari);
@@ -70,9 +70,9 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 		 loadSavedPreferences();
 		 
 		 bilgiMetni="";
-		// sorguyu oluþtur
+		// sorguyu oluştur
 				Cursor cmelayu = db.rawQuery("SELECT indexler FROM kelimeindex WHERE kiid=?;", new String[] { ID });
-				// ilk satýra geç
+				// ilk satıra geç
 				cmelayu.moveToFirst();
 				// Expects a row for ID. With no match the cursor is empty and getString throws.
 				String indexler =cmelayu.getString(0).toString();
@@ -86,7 +86,7 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 				String ayet= sureayet[1];
 				
 				
-				//sorguyu oluþtur
+				//sorguyu oluştur
 				Cursor sure_ayet = db.rawQuery("SELECT ayet FROM sureler WHERE sureno="+sure+" and ayetno="+ayet+";", null);
 				// Pairs with no matching verse row are skipped without output.
 				if(sure_ayet != null && sure_ayet.getCount() > 0)

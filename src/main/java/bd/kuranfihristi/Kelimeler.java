@@ -56,7 +56,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 	// Liste items
 	ArrayList<HashMap<String, Object>>  mylist;
 	ArrayList<HashMap<String, Object>> searchResults;
-	// List itemlarýn bilgilerini tutan HashMap
+	// List itemların bilgilerini tutan HashMap
 	HashMap <String, Object> data;
 	EditText inputsearch;
 	ViewHolder holder;
@@ -70,21 +70,21 @@ public class Kelimeler extends Activity implements SectionIndexer {
 	protected void onCreate(Bundle savedInstanceState) {
 	super.onCreate(savedInstanceState);
 	setContentView(R.layout.titles);
-	////////// Veri Tabanýna baðlantý//////////////
-	//Veritabaný oluþturma kodlarý
+	////////// Veri Tabanına bağlantı//////////////
+	//Veritabanı oluşturma kodları
 	myDbHelper = new DBHelper(this);
 	try {
 		myDbHelper.createDataBase();
 	} catch (IOException ioe) {
 		throw new Error("Unable to create database");
 	}
-	// Veritabaný aktifleþtirilir okuma için
+	// Veritabanı aktifleştirilir okuma için
 	try {
 		myDbHelper.openDataBase();
 	} catch (SQLException sqle) {
 		throw sqle;
 	}
-	//Readable veritabanýndan yazýlabilir yapma olmadan ham halde nesne üretilir
+	//Readable veritabanından yazılabilir yapma olmadan ham halde nesne üretilir
 	db = myDbHelper.getReadableDatabase();
 		// LISTVIEW
 	mylist = new ArrayList<HashMap<String, Object>>();
@@ -173,12 +173,12 @@ public class Kelimeler extends Activity implements SectionIndexer {
 	        }
 	}
 		private class GetReaderContentTask extends AsyncTask<String, Void, Void> {
-		// Ýlerleme çubuðu dialog penceresi
+		// İlerleme çubuğu dialog penceresi
 		private final ProgressDialog dialog = new ProgressDialog(Kelimeler.this);
 
 		protected void onPreExecute() {
 
-		this.dialog.show();// çubuðu göster
+		this.dialog.show();// çubuğu göster
 
 		}
 
@@ -186,7 +186,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 
 		try {
 
-		// Bir dosyayý yakalama iþlemini baþlat
+		// Bir dosyayı yakalama işlemini başlat
 		DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory
 		.newInstance();
 		DocumentBuilder docBuilder;
@@ -197,12 +197,12 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		Document doc = docBuilder
 				.parse(getAssets().open("system/konular.xml"));
 
-		// XML'i yakalama iþlemini bitir ---------------------------------
+		// XML'i yakalama işlemini bitir ---------------------------------
 
-		// toplam sonuç sayýsýný al
-		int numResults = XMLfunction.numResults(doc);// Sonuç sayýsý
+		// toplam sonuç sayısını al
+		int numResults = XMLfunction.numResults(doc);// Sonuç sayısı
 
-		// Eðer sonuç yoksa geri dön
+		// Eğer sonuç yoksa geri dön
 		if ((numResults <= 0)) {
 
 		// A Toast needs the UI thread, so both run there; the query below is skipped.
@@ -221,11 +221,11 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		// Tüm xml'i al
 		NodeList nodes = doc.getElementsByTagName("item");
 							
-		// sorguyu oluþtur
+		// sorguyu oluştur
 		Cursor sorgu = db.rawQuery("select kiid,kelime from kelimeindex;", null);
-		 // satýr var mý
+		 // satır var mı
 	   	  if (sorgu.getCount() != 0) {
-	   		  // ilk satýra geç
+	   		  // ilk satıra geç
 	   		sorgu.moveToFirst(); 
 	   		// Uses the field i as the row counter. It is left at the row count afterwards.
 	   		i= 0;
@@ -234,9 +234,9 @@ public class Kelimeler extends Activity implements SectionIndexer {
 	   			String kiid= sorgu.getString(0).toString();
 	   			//kelime
 	   				String kelime=sorgu.getString(1).toString();
-	   				// bir sonraki satýr varsa
+	   				// bir sonraki satır varsa
 	   				sorgu.moveToNext();
-	   			// saðdýýðýmýz deðerleri itmep map'e bas
+	   			// sağdıığımız değerleri itmep map'e bas
 			HashMap<String, Object> map = new HashMap<String, Object>();
 	
 			// nodes.item(i) returns null once i passes the number of item elements, and the cast
@@ -270,7 +270,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 
 		protected void onPostExecute(Void unused) {
 
-		// yeni bir ListViewAdapter(özel) oluýtur
+		// yeni bir ListViewAdapter(özel) oluştur
 		 SimpleAdapter adapter = new myAdapter(
 		getApplicationContext(), mylist, R.layout.custom_list_item,
 		mCursor, new String[] { "Title"},
@@ -282,7 +282,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 	 
 	    inputsearch = (EditText) findViewById(R.id.inputSearch);
 
-		// Yazý deðiþtikçe yapýlan iþlemler
+		// Yazı değiştikçe yapılan işlemler
 		inputsearch.addTextChangedListener(new TextWatcher() {
 
 		public void afterTextChanged(Editable s) {
@@ -336,7 +336,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 			}
 		});
 
-		// ilerleme çubuðu gizle
+		// ilerleme çubuğu gizle
 
 		if (dialog.isShowing()) {
 		this.dialog.dismiss();

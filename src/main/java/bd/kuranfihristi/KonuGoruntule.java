@@ -215,9 +215,9 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 			dialog.setContentView(R.layout.about_dialog);
 			dialog.setTitle(R.string.About);
 			TextView text = (TextView)dialog.findViewById(R.id.text);
-			final String str1 = getString(R.string.about_app);
-			final String str2 = getString(R.string.app_version_name);
-			text.setText(str1 +" " + str2);
+			final String aboutApp = getString(R.string.about_app);
+			final String appVersionName = getString(R.string.app_version_name);
+			text.setText(aboutApp +" " + appVersionName);
 			ImageView image = (ImageView)dialog.findViewById(R.id.logo);
 			image.setImageResource(R.drawable.icon);
 			final Button aboutButton= (Button)dialog.findViewById(R.id.CloseAboutButton);

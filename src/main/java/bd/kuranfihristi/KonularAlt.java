@@ -267,9 +267,9 @@ protected void showAboutDialog() {
 			dialog.setContentView(R.layout.about_dialog);
 			dialog.setTitle(R.string.About);
 			TextView text = (TextView) dialog.findViewById(R.id.text);
-			String t1 = getString(R.string.about_app);
-			String t2 = getString(R.string.app_version_name);
-			text.setText(t1 + " " + t2);
+			String aboutApp = getString(R.string.about_app);
+			String appVersionName = getString(R.string.app_version_name);
+			text.setText(aboutApp + " " + appVersionName);
 			ImageView image = (ImageView) dialog.findViewById(R.id.logo);
 			image.setImageResource(R.drawable.icon);
 			Button aboutButton = (Button) dialog

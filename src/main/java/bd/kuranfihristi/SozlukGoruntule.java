@@ -274,9 +274,9 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 	        dialog.setTitle(R.string.About);
 	        
 	        TextView text = (TextView) dialog.findViewById(R.id.text);
-	        String appName = getString(R.string.about_app);
+	        String aboutApp = getString(R.string.about_app);
 	        String appVersionName = getString(R.string.app_version_name);
-	        text.setText(appName + " " + appVersionName);
+	        text.setText(aboutApp + " " + appVersionName);
 	        
 	        ImageView image = (ImageView) dialog.findViewById(R.id.logo);
 	        image.setImageResource(R.drawable.icon);

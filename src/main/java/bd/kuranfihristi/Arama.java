@@ -99,22 +99,22 @@ public class Arama extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
   		// A single quote would end the quoted LIKE pattern below, so each one becomes %, which
   		// matches any run of characters.
-  		String carimelayu = txtmelayu.getText().toString().replace("'", "%");
-        if(v.getId() == R.id.btncari && carimelayu.length()>2) 
+  		String aranan = txtmelayu.getText().toString().replace("'", "%");
+        if(v.getId() == R.id.btncari && aranan.length()>2) 
         {    
         	InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
         	imm.hideSoftInputFromWindow(txtmelayu.getWindowToken(), 0);
         // Three-letter terms are padded so they match only as a separate word: "ali" gives the
         // pattern '% ali %'. Padded terms are five characters long, so the next check skips them.
-        if(carimelayu.length() == 3)
+        if(aranan.length() == 3)
         {
-        carimelayu = " " + carimelayu + " ";
+        aranan = " " + aranan + " ";
         }
         // Wrapping a four-letter term in % leaves it a plain substring match, since the query
         // already adds % on both sides.
-        if(carimelayu.length() == 4)
+        if(aranan.length() == 4)
         {
-        carimelayu = "%" + carimelayu + "%";
+        aranan = "%" + aranan + "%";
         }
         	SharedPreferences SharedPref = getSharedPreferences("MealSec", Context.MODE_PRIVATE);
         	int MealSec = SharedPref.getInt("MealSec", 1);
@@ -140,28 +140,28 @@ public class Arama extends Activity implements View.OnClickListener {
         		}
         	// Columns are read by position: 1 is the sura number, 3 is printed first and 2 after
         	// the sura name.
-        	final Cursor cmelayu = db.rawQuery("SELECT * FROM "+tabloadi+" WHERE ayet like '%"+carimelayu+"%' limit 0,50;", null);        	
+        	final Cursor sorgu = db.rawQuery("SELECT * FROM "+tabloadi+" WHERE ayet like '%"+aranan+"%' limit 0,50;", null);        	
         	
-        	if(cmelayu.getCount()!=0){
-        	cmelayu.moveToFirst(); 
+        	if(sorgu.getCount()!=0){
+        	sorgu.moveToFirst(); 
         	
         	
-			for (i = 0; i < cmelayu.getCount(); i++) {
+			for (i = 0; i < sorgu.getCount(); i++) {
 				
 				
 				// One name lookup runs per hit, and each sura number is expected to have a row in
 				// sureisimleri.
-				final Cursor sure_adi = db.rawQuery("Select sureadi from sureisimleri where sureno="+cmelayu.getString(1).toString()+";",null);
+				final Cursor sure_adi = db.rawQuery("Select sureadi from sureisimleri where sureno="+sorgu.getString(1).toString()+";",null);
 				sure_adi.moveToFirst();
 				
 				String sure_adi_bastir = sure_adi.getString(0).toString();
 				sure_adi.close();
 				
 				
-				String kataenglish = cmelayu.getString(3).toString()+" - ("+sure_adi_bastir+"/"+cmelayu.getString(2).toString()+")"+"\n__________________"+"\n\n";
-				cmelayu.moveToNext();
+				String satir = sorgu.getString(3).toString()+" - ("+sure_adi_bastir+"/"+sorgu.getString(2).toString()+")"+"\n__________________"+"\n\n";
+				sorgu.moveToNext();
 				
-				bilgiMetni = bilgiMetni+kataenglish;
+				bilgiMetni = bilgiMetni+satir;
 				lblmakna.setText(bilgiMetni);
 				}
         	// Cleared so the next search does not append to this one.
@@ -172,13 +172,13 @@ public class Arama extends Activity implements View.OnClickListener {
         		// Once enabled here, the button is not disabled again on this screen.
         		btninsert.setEnabled(true);
         	}
-        	cmelayu.close();
+        	sorgu.close();
         }
         else if(v.getId() == R.id.btninsert){
         	// Gets the term with quotes replaced but unpadded, since padding only happens on a
         	// search click.
         	Intent ins = new Intent(this, Sozluk.class);
-        	ins.putExtra("winput", carimelayu);
+        	ins.putExtra("winput", aranan);
         	// Sozluk reads its "ID" and "Title" from a Bundle under EXTRA_INTENT.
         	Bundle b = new Bundle();
         	b.putInt("ID", 5);

@@ -130,34 +130,34 @@ public class CarianKamus extends Activity implements View.OnClickListener {
 					break;
 				}
 				
-				final Cursor cmelayu = db.rawQuery("SELECT * FROM " + tabloadi
+				final Cursor sorgu = db.rawQuery("SELECT * FROM " + tabloadi
 						+ " WHERE sureno=?;", new String[] { String.valueOf(ID) });
 
-				if (cmelayu.getCount() != 0) {
-					cmelayu.moveToFirst();
+				if (sorgu.getCount() != 0) {
+					sorgu.moveToFirst();
 
-					for (i = 0; i < cmelayu.getCount(); i++) {
+					for (i = 0; i < sorgu.getCount(); i++) {
 
 						// Rows from sureler5 and sureler3 show only column 3. All other settings
 						// show column 2, a dash, then column 3.
 						if (MealSec == 3 || MealSec == 2)
 						{
-							String kataenglish = "  " +
-						    cmelayu.getString(3).toString()
+							String satir = "  " +
+						    sorgu.getString(3).toString()
 									+ "\n\n";
-							cmelayu.moveToNext();
+							sorgu.moveToNext();
 
-							bilgiMetni = bilgiMetni + kataenglish;
+							bilgiMetni = bilgiMetni + satir;
 							lblmakna.setText(bilgiMetni);
 						}
 
 						else {
-							final String kataenglish = "  "
-									+ cmelayu.getString(2).toString() + " - "
-									+ cmelayu.getString(3).toString();
-							cmelayu.moveToNext();
+							final String satir = "  "
+									+ sorgu.getString(2).toString() + " - "
+									+ sorgu.getString(3).toString();
+							sorgu.moveToNext();
 
-							bilgiMetni = bilgiMetni + kataenglish+"\n\n";
+							bilgiMetni = bilgiMetni + satir+"\n\n";
 							lblmakna.setText(bilgiMetni);
 
 						}
@@ -171,7 +171,7 @@ public class CarianKamus extends Activity implements View.OnClickListener {
 					// Enabled only when the chosen table has no rows for this sura.
 					btninsert.setEnabled(true);
 				}
-				cmelayu.close();
+				sorgu.close();
 			}
 		}.start();
 	}

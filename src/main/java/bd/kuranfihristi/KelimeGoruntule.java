@@ -71,12 +71,12 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 		 
 		 bilgiMetni="";
 		// sorguyu oluştur
-				Cursor cmelayu = db.rawQuery("SELECT indexler FROM kelimeindex WHERE kiid=?;", new String[] { ID });
+				Cursor sorgu = db.rawQuery("SELECT indexler FROM kelimeindex WHERE kiid=?;", new String[] { ID });
 				// ilk satıra geç
-				cmelayu.moveToFirst();
+				sorgu.moveToFirst();
 				// Expects a row for ID. With no match the cursor is empty and getString throws.
-				String indexler =cmelayu.getString(0).toString();
-				cmelayu.close();
+				String indexler =sorgu.getString(0).toString();
+				sorgu.close();
 				// her parça "sure/ayet" biçimindedir
 				String[] parts =indexler.split(",");
 				for(int i=0;i<parts.length;i++)

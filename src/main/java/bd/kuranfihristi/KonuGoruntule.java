@@ -82,10 +82,10 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 
 
 		bilgiMetni="";
-		Cursor cmelayu = db.rawQuery("SELECT indexler FROM konuindex WHERE kiid=?;", new String[] { ID });
-		cmelayu.moveToFirst();
-		String indexler = cmelayu.getString(0).toString();
-		cmelayu.close();
+		Cursor sorgu = db.rawQuery("SELECT indexler FROM konuindex WHERE kiid=?;", new String[] { ID });
+		sorgu.moveToFirst();
+		String indexler = sorgu.getString(0).toString();
+		sorgu.close();
 		// indexler holds comma-separated "sure/ayet" pairs. For example, "2/255,3/18" gives two
 		// lookups: sure 2, verse 255 and sure 3, verse 18. Every part needs a "/", or sureayet[1]
 		// throws.

@@ -68,18 +68,18 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 		if (SorguHesapY ==1){
 			 // Title is bound as a parameter, so a word with quotes still matches exactly; a null
 			 // Title becomes the text "null" through String.valueOf.
-			 Cursor cmelayu = db.rawQuery("SELECT * FROM lugat WHERE kelime=?;", new String[] { String.valueOf(Title) } );
-			if (cmelayu.getCount() != 0 ){			 	
-				cmelayu.moveToFirst(); 
-				for(i=0; i < cmelayu.getCount(); i++){
+			 Cursor sorgu = db.rawQuery("SELECT * FROM lugat WHERE kelime=?;", new String[] { String.valueOf(Title) } );
+			if (sorgu.getCount() != 0 ){			 	
+				sorgu.moveToFirst(); 
+				for(i=0; i < sorgu.getCount(); i++){
 	
 				   // Columns 0 and 1 of each row are joined with a blank line and an indent; a row
 				   // with "a" and "b" adds "a\n\n b\n\n". The table needs at least two columns.
-				   String kataenglish = cmelayu.getString(0).toString()+"\n\n "+cmelayu.getString(1).toString();					
-					cmelayu.moveToNext();
+				   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
+					sorgu.moveToNext();
 					
 					String bilgiMetni2 = bilgiMetni;
-					bilgiMetni = bilgiMetni2 + kataenglish+"\n\n";
+					bilgiMetni = bilgiMetni2 + satir+"\n\n";
 					// The label is rewritten on each row, ending with all matches in query order.
 					lblmakna.setText(bilgiMetni);
 				}
@@ -87,79 +87,79 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 				// append.
 				bilgiMetni="";
 			}
-			cmelayu.close();
+			sorgu.close();
 		}
 		
 		if(SorguHesapY ==2){
-			Cursor cmelayu = db.rawQuery("SELECT * FROM kelimelerkavramlar WHERE kelime=?;", new String[] { String.valueOf(Title) } );
-			if (cmelayu.getCount() != 0 ){			 	
-				cmelayu.moveToFirst();
-				for(i=0; i < cmelayu.getCount(); i++){
+			Cursor sorgu = db.rawQuery("SELECT * FROM kelimelerkavramlar WHERE kelime=?;", new String[] { String.valueOf(Title) } );
+			if (sorgu.getCount() != 0 ){			 	
+				sorgu.moveToFirst();
+				for(i=0; i < sorgu.getCount(); i++){
 	
-				   String kataenglish = cmelayu.getString(0).toString()+"\n\n "+cmelayu.getString(1).toString();					
-					cmelayu.moveToNext();
+				   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
+					sorgu.moveToNext();
 					
 					String bilgiMetni2 = bilgiMetni;
-					bilgiMetni = bilgiMetni2 + kataenglish+"\n\n";
+					bilgiMetni = bilgiMetni2 + satir+"\n\n";
 					lblmakna.setText(bilgiMetni);				
 				}
 				bilgiMetni="";
 			}	
-			cmelayu.close();
+			sorgu.close();
 		}
 		
 		if(SorguHesapY ==3){
-			Cursor cmelayu = db.rawQuery("SELECT * FROM dinisozluk WHERE kelime=?;", new String[] { String.valueOf(Title) } );
-				if (cmelayu.getCount() != 0 ){			 	
-					cmelayu.moveToFirst();
-					for(i=0; i < cmelayu.getCount(); i++){
+			Cursor sorgu = db.rawQuery("SELECT * FROM dinisozluk WHERE kelime=?;", new String[] { String.valueOf(Title) } );
+				if (sorgu.getCount() != 0 ){			 	
+					sorgu.moveToFirst();
+					for(i=0; i < sorgu.getCount(); i++){
 		
-					   String kataenglish = cmelayu.getString(0).toString()+"\n\n "+cmelayu.getString(1).toString();					
-						cmelayu.moveToNext();
+					   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
+						sorgu.moveToNext();
 						
 						String bilgiMetni2 = bilgiMetni;
-						bilgiMetni = bilgiMetni2 + kataenglish+"\n\n";
+						bilgiMetni = bilgiMetni2 + satir+"\n\n";
 						lblmakna.setText(bilgiMetni);				
 					}
 					bilgiMetni="";
 				}	
-				cmelayu.close();
+				sorgu.close();
 			}
 			
 		if(SorguHesapY ==4){
-			Cursor cmelayu = db.rawQuery("SELECT * FROM kizisimleri WHERE kelime=?;", new String[] { String.valueOf(Title) } );
-				if (cmelayu.getCount() != 0 ){			 	
-					cmelayu.moveToFirst();
-					for(i=0; i < cmelayu.getCount(); i++){
+			Cursor sorgu = db.rawQuery("SELECT * FROM kizisimleri WHERE kelime=?;", new String[] { String.valueOf(Title) } );
+				if (sorgu.getCount() != 0 ){			 	
+					sorgu.moveToFirst();
+					for(i=0; i < sorgu.getCount(); i++){
 		
-					   String kataenglish = cmelayu.getString(0).toString()+"\n\n "+cmelayu.getString(1).toString();					
-						cmelayu.moveToNext();
+					   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
+						sorgu.moveToNext();
 						
 						String bilgiMetni2 = bilgiMetni;
-						bilgiMetni = bilgiMetni2 + kataenglish+"\n\n";
+						bilgiMetni = bilgiMetni2 + satir+"\n\n";
 						lblmakna.setText(bilgiMetni);				
 					}
 					bilgiMetni="";
 				}	
-				cmelayu.close();
+				sorgu.close();
 			}
 		
 		if(SorguHesapY ==5){
-			Cursor cmelayu = db.rawQuery("SELECT * FROM erkekisimleri WHERE kelime=?;", new String[] { String.valueOf(Title) } );
-				if (cmelayu.getCount() != 0 ){			 	
-					cmelayu.moveToFirst();
-					for(i=0; i < cmelayu.getCount(); i++){
+			Cursor sorgu = db.rawQuery("SELECT * FROM erkekisimleri WHERE kelime=?;", new String[] { String.valueOf(Title) } );
+				if (sorgu.getCount() != 0 ){			 	
+					sorgu.moveToFirst();
+					for(i=0; i < sorgu.getCount(); i++){
 		
-					   String kataenglish = cmelayu.getString(0).toString()+"\n\n "+cmelayu.getString(1).toString();					
-						cmelayu.moveToNext();
+					   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
+						sorgu.moveToNext();
 						
 						String bilgiMetni2 = bilgiMetni;
-						bilgiMetni = bilgiMetni2 + kataenglish+"\n\n";
+						bilgiMetni = bilgiMetni2 + satir+"\n\n";
 						lblmakna.setText(bilgiMetni);				
 					}
 					bilgiMetni="";
 				}	
-				cmelayu.close();
+				sorgu.close();
 			}
 		
 		

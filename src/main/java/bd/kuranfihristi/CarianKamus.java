@@ -88,19 +88,19 @@ public class CarianKamus extends Activity implements View.OnClickListener {
 				switch (x) {
 				case 0:
 					lblmakna.setTextColor(Color.parseColor("#000000"));
-					lblmakna.setText(("\n\n\nYükleniyor"));
+					lblmakna.setText("\n\n\nYükleniyor");
 				break;
 				case 1:
 					lblmakna.setTextColor(Color.parseColor("#000000"));
-					lblmakna.setText(("\n\n\nYükleniyor."));
+					lblmakna.setText("\n\n\nYükleniyor.");
 					break;
 				case 2:
 					lblmakna.setTextColor(Color.parseColor("#000000"));
-					lblmakna.setText(("\n\n\nYükleniyor.."));
+					lblmakna.setText("\n\n\nYükleniyor..");
 					break;
 				case 3:
 					lblmakna.setTextColor(Color.parseColor("#000000"));
-					lblmakna.setText(("\n\n\nYükleniyor..."));
+					lblmakna.setText("\n\n\nYükleniyor...");
 					break;
 				}
 				x++;

@@ -51,19 +51,15 @@ public class Details2 extends Activity implements View.OnClickListener{
 	// Falls back to 18 when nothing is saved. KelimeGoruntule uses 20 for the same key, so the two
 	// screens differ only until a size is stored.
 	private void loadSavedPreferences() {
-    	 int yaziboyut =0;
-    	 
     	SharedPreferences sharedPreferences = getSharedPreferences(
     			"yaziboyutxml", MODE_PRIVATE);
-    	yaziboyut = sharedPreferences.getInt("boyutalani", 18);
+    	int yaziboyut = sharedPreferences.getInt("boyutalani", 18);
     	webView.getSettings().setDefaultFontSize(yaziboyut);
     }
 	private int loadSavedPreferences2() {
-   	 int yaziboyut =0;
-   	 
    	SharedPreferences sharedPreferences = getSharedPreferences(
    			"yaziboyutxml", MODE_PRIVATE);
-   	yaziboyut = sharedPreferences.getInt("boyutalani", 18);
+   	int yaziboyut = sharedPreferences.getInt("boyutalani", 18);
    	return yaziboyut;
    }
 	// commit writes synchronously, so a loadSavedPreferences call right after this reads the new

@@ -115,19 +115,15 @@ public class KelimeGoruntule extends Activity implements View.OnClickListener{
 	 */
 	private void loadSavedPreferences() {
     	lblmakna = (TextView) findViewById(R.id.lblmakna);
-    	 int yaziboyut =0;
-    	 
     	SharedPreferences sharedPreferences = getSharedPreferences(
     			"yaziboyutxml", MODE_PRIVATE);
-    	yaziboyut = sharedPreferences.getInt("boyutalani", 20);
+    	int yaziboyut = sharedPreferences.getInt("boyutalani", 20);
     	lblmakna.setTextSize(yaziboyut);
     }
 	 private int loadSavedPreferences2() {
-	   	 int yaziboyut =0;
-	   	 
 	   	SharedPreferences sharedPreferences = getSharedPreferences(
 	   			"yaziboyutxml", MODE_PRIVATE);
-	   	yaziboyut = sharedPreferences.getInt("boyutalani", 20);
+	   	int yaziboyut = sharedPreferences.getInt("boyutalani", 20);
 	   	return yaziboyut;
 	   }
 		private void savePreferences(int boyut) {

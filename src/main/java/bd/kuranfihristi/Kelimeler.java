@@ -95,8 +95,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		 // The default "KonuAd_Kelimeler" means nothing was ever marked, and "" means the user
 		 // chose Unut. Both skip the dialog.
 		 SharedPreferences sharedPreferences = getSharedPreferences("xmlFile_Kelimeler", MODE_PRIVATE);  
-		 String konuadi;
-		 konuadi = sharedPreferences.getString("konuadalani", "KonuAd_Kelimeler");
+		 String konuadi = sharedPreferences.getString("konuadalani", "KonuAd_Kelimeler");
 		 if (!"".equals(konuadi) && !"KonuAd_Kelimeler".equals(konuadi)) {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
 		        alertDialog.setTitle("İşaretlenen Kelime");
@@ -203,7 +202,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		int numResults = XMLfunction.numResults(doc);// Sonuç sayısı
 
 		// Eğer sonuç yoksa geri dön
-		if ((numResults <= 0)) {
+		if (numResults <= 0) {
 
 		// A Toast needs the UI thread, so both run there; the query below is skipped.
 		runOnUiThread(new Runnable() {

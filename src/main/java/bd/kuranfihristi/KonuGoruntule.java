@@ -73,7 +73,7 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 
 		lblmakna=(TextView)findViewById(R.id.lblmakna);
 
-		btninsert=((Button)findViewById(R.id.btninsert));
+		btninsert=(Button)findViewById(R.id.btninsert);
 		btninsert.setOnClickListener(this);
 		btninsert.setEnabled(false);
 
@@ -232,7 +232,7 @@ public class KonuGoruntule extends Activity implements View.OnClickListener {
 		}
 		catch(Exception e)
 		{
-			Toast.makeText(getBaseContext(), e.toString()+"", Toast.LENGTH_SHORT).show();
+			Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -336,7 +336,7 @@ public class Konular extends  Activity implements SectionIndexer {
         }
         catch(Exception e)
         {
-            Toast.makeText(getBaseContext(), e.toString()+"", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getBaseContext(), e.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

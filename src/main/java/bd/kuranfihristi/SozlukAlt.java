@@ -120,7 +120,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 				int numResults = XMLfunction.numResults(doc);
  
 				 // A Toast needs the UI thread, so both run there; the queries below are skipped.
-				 if ((numResults <= 0)) {
+				 if (numResults <= 0) {
 						runOnUiThread(new Runnable() {
 							public void run() {
 								Toast.makeText(activity, "Sonuç bulunamadı...", Toast.LENGTH_LONG).show();

@@ -78,8 +78,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 				   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
 					sorgu.moveToNext();
 					
-					String bilgiMetni2 = bilgiMetni;
-					bilgiMetni = bilgiMetni2 + satir+"\n\n";
+					bilgiMetni = bilgiMetni + satir+"\n\n";
 					// The label is rewritten on each row, ending with all matches in query order.
 					lblmakna.setText(bilgiMetni);
 				}
@@ -99,8 +98,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 				   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
 					sorgu.moveToNext();
 					
-					String bilgiMetni2 = bilgiMetni;
-					bilgiMetni = bilgiMetni2 + satir+"\n\n";
+					bilgiMetni = bilgiMetni + satir+"\n\n";
 					lblmakna.setText(bilgiMetni);				
 				}
 				bilgiMetni="";
@@ -117,8 +115,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 					   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
 						sorgu.moveToNext();
 						
-						String bilgiMetni2 = bilgiMetni;
-						bilgiMetni = bilgiMetni2 + satir+"\n\n";
+						bilgiMetni = bilgiMetni + satir+"\n\n";
 						lblmakna.setText(bilgiMetni);				
 					}
 					bilgiMetni="";
@@ -135,8 +132,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 					   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
 						sorgu.moveToNext();
 						
-						String bilgiMetni2 = bilgiMetni;
-						bilgiMetni = bilgiMetni2 + satir+"\n\n";
+						bilgiMetni = bilgiMetni + satir+"\n\n";
 						lblmakna.setText(bilgiMetni);				
 					}
 					bilgiMetni="";
@@ -153,8 +149,7 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 					   String satir = sorgu.getString(0).toString()+"\n\n "+sorgu.getString(1).toString();					
 						sorgu.moveToNext();
 						
-						String bilgiMetni2 = bilgiMetni;
-						bilgiMetni = bilgiMetni2 + satir+"\n\n";
+						bilgiMetni = bilgiMetni + satir+"\n\n";
 						lblmakna.setText(bilgiMetni);				
 					}
 					bilgiMetni="";
@@ -192,12 +187,11 @@ public class SozlukGoruntule extends Activity implements View.OnClickListener {
 	 */
 	private void savePreferences(int deger) {
 		// Mode Private for Default
-		int ar_yaziboyut=deger;	
 		SharedPreferences sharedPreferences = getSharedPreferences("yaziboyutxml",
 		Activity.MODE_PRIVATE);
 		
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putInt("boyutalani", ar_yaziboyut);
+		editor.putInt("boyutalani", deger);
 		
 		editor.commit();
 	}

@@ -150,7 +150,7 @@ public class Details extends Activity implements View.OnClickListener {
 		return res;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 	}
 

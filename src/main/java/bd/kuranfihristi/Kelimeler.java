@@ -391,7 +391,7 @@ public class Kelimeler extends Activity implements SectionIndexer {
 		}
 
 		@Override
-		public int getSectionForPosition(int section) {
+		public int getSectionForPosition(int position) {
 		return 0;
 		}
 

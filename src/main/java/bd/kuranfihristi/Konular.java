@@ -187,7 +187,7 @@ public class Konular extends  Activity implements SectionIndexer {
              * */
             inputsearch.addTextChangedListener(new TextWatcher() {
 
-                public void onTextChanged(CharSequence cs, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence cs, int start, int before, int count) {
 
                     // SimpleAdapter's own filter matches the typed text against the bound "Title"
                     // values and narrows the rows shown.
@@ -289,12 +289,12 @@ public class Konular extends  Activity implements SectionIndexer {
      * All positions map to section 0 and getSections gives no section list.
      */
     @Override
-    public int getPositionForSection(int arg0) {
+    public int getPositionForSection(int section) {
             return 0;
     }
 
     @Override
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
             return 0;
     }
 

@@ -117,7 +117,7 @@ public class KonularAlt extends Activity implements SectionIndexer {
         }
 
         @Override
-        protected Void doInBackground(String... arg0) {
+        protected Void doInBackground(String... args) {
         	
         	DocumentBuilderFactory docBuilderFactory;
         	DocumentBuilder docBuilder;
@@ -206,13 +206,13 @@ public class KonularAlt extends Activity implements SectionIndexer {
              }
 
              @Override
-             public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-                     int arg3) {
-                 adapter.getFilter().filter(arg0);
+             public void onTextChanged(CharSequence s, int start, int before,
+                     int count) {
+                 adapter.getFilter().filter(s);
              }
 
              @Override
-             public void afterTextChanged(Editable arg0) {
+             public void afterTextChanged(Editable s) {
              }
          });
             myList.setAdapter(adapter);
@@ -290,10 +290,10 @@ protected void showAboutDialog() {
 	/**
 	 * There are no real sections. Every position maps to section 0, and getSections returns null.
 	 */
-	public int getPositionForSection(int arg0) {
+	public int getPositionForSection(int section) {
 		return 0;
 	}
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 	public Object[] getSections() {

@@ -115,7 +115,7 @@ public class Sozluk extends Activity implements SectionIndexer {
 		}
 
 		@Override
-		protected Void doInBackground(String... arg0) {
+		protected Void doInBackground(String... args) {
 
 			DocumentBuilderFactory docBuilderFactory;
 			DocumentBuilder docBuilder;
@@ -253,11 +253,11 @@ public class Sozluk extends Activity implements SectionIndexer {
 	/**
 	 * There are no real sections. Every position maps to section 0, and getSections returns null.
 	 */
-	public int getPositionForSection(int arg0) {
+	public int getPositionForSection(int section) {
 		return 0;
 	}
 
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 

@@ -110,7 +110,7 @@ public class SozlukAlt extends Activity implements SectionIndexer{
 		}
 		@SuppressLint("deprecation")
 		@Override
-		protected Void doInBackground(String... arg0) {
+		protected Void doInBackground(String... args) {
 			DocumentBuilderFactory docBuilderFactory;
 			try {
 				docBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -250,24 +250,24 @@ public class SozlukAlt extends Activity implements SectionIndexer{
   			inputsearch =(EditText) findViewById(R.id.inputSearch);
   			inputsearch.addTextChangedListener(new TextWatcher() {
   				@Override
-  				public void onTextChanged(CharSequence arg0, int arg1, int arg2,
-  						int arg3) {
+  				public void onTextChanged(CharSequence s, int start, int before,
+  						int count) {
   					// Typing replaces the adapter's shown rows with the filtered subset;
   					// getItemAtPosition then returns rows from that subset, so a click matches the
   					// visible row.
-  					adapter.getFilter().filter(arg0);
+  					adapter.getFilter().filter(s);
   				}			
   				@Override
-  				public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
-  						int arg3) {
+  				public void beforeTextChanged(CharSequence s, int start, int count,
+  						int after) {
   				}
   				
-  				public void afterTextChanged(CharSequence arg0, int arg1, int arg2,
-  						int arg3) {
+  				public void afterTextChanged(CharSequence s, int start, int before,
+  						int count) {
   				}
   				
   				@Override
-  				public void afterTextChanged(Editable arg0) {
+  				public void afterTextChanged(Editable s) {
   				}
   			});
   			myList.setAdapter(adapter);

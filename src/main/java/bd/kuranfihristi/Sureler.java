@@ -206,12 +206,12 @@ public class Sureler extends Activity implements SectionIndexer{
 	 * There is always one section, so every position and section maps to 0.
 	 */
 	@Override
-	public int getPositionForSection(int arg0) {
+	public int getPositionForSection(int section) {
 		return 0;
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 

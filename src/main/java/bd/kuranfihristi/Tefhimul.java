@@ -199,12 +199,12 @@ public class Tefhimul extends Activity implements SectionIndexer{
 	 * Every position and section maps to 0, and there are no section labels.
 	 */
 	@Override
-	public int getPositionForSection(int arg0) {
+	public int getPositionForSection(int section) {
 		return 0;
 	}
 
 	@Override
-	public int getSectionForPosition(int arg0) {
+	public int getSectionForPosition(int position) {
 		return 0;
 	}
 
